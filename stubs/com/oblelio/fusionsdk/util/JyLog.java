@@ -1,0 +1,24 @@
+// Stand-in for the fusion SDK's logger, on android.util.Log with tag "JyLog".
+package com.oblelio.fusionsdk.util;
+
+import android.util.Log;
+
+public class JyLog {
+    private static final String TAG = "JyLog";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, String.valueOf(msg), tr);
+    }
+}
