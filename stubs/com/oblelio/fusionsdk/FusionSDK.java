@@ -35,8 +35,8 @@ public class FusionSDK {
 
     public void init(final Activity activity, FsInitParams params, final FsListener listener) {
         this.listener = listener;
+        // The config was loaded by the game's getPlatformTag call just before init.
         FusionConfigHelper config = FusionConfigHelper.getInstance();
-        config.getPlatformTag(activity);
         try {
             adapter = (BaseAdapter) Class.forName("com.oblelio.fusionsdk.adapter.SDK" + config.getSdkName() + "Adapter")
                     .getDeclaredConstructor().newInstance();
