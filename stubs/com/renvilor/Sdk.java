@@ -1,5 +1,5 @@
-// Stand-in for the renvilor channel SDK's entry: init and exit always succeed; lifecycle calls
-// are logged with tag "Sdk".
+// Stand-in for the renvilor channel SDK's entry: init succeeds unless a test's own call to
+// setInitError makes it fail, exit always succeeds; lifecycle calls are logged with tag "Sdk".
 package com.renvilor;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.util.Log;
 public class Sdk {
     private static final String TAG = "Sdk";
     private static final Sdk instance = new Sdk();
+    private String initError;
 
     public static Sdk getInstance() {
         return instance;
@@ -16,7 +17,15 @@ public class Sdk {
 
     public void init(Activity activity, String productCode, String productKey) {
         Log.i(TAG, "init " + productCode + " " + productKey);
+        if (initError != null) {
+            Platform.getInstance().getInitNotifier().onFailed(initError, "");
+            return;
+        }
         Platform.getInstance().getInitNotifier().onSuccess();
+    }
+
+    public void setInitError(String error) {
+        initError = error;
     }
 
     public void exit(Activity activity) {

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
-import com.renvilor.Platform;
+import com.renvilor.Sdk;
 import com.renvilor.utility.AppConfig;
 
 import org.junit.Test;
@@ -122,9 +122,15 @@ public class JsCallsTest extends AppTest {
     }
 
     @Test
-    public void initFailureShowsErrorToast() {
-        startAndAgree();
-        Platform.getInstance().getInitNotifier().onFailed("boom", "");
-        assertEquals("调用Init函数失败：type=初始化失败,errCode=-1,errMsg=boom", ShadowToast.getTextOfLatestToast());
+    public void persistentInitFailureStopsRetryingAndShowsOneToast() {
+        Sdk.getInstance().setInitError("offline");
+        try {
+            startAndAgree();
+        } finally {
+            Sdk.getInstance().setInitError(null);
+        }
+        assertEquals(4, logs("Sdk").split("init 10000001", -1).length - 1);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("调用Init函数失败：type=初始化失败,errCode=-1,errMsg=offline", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -43,6 +43,8 @@ public class SDKquicksdkAdapter extends BaseAdapter
 	private String mPlatformName;
 	protected boolean mIsInTheGame;
 	private FsOrderInfo mOrderInfo;    //记录订单信息
+	private static final int MAX_INIT_RETRIES = 3;
+	private int mInitRetries;    //初始化失败后已重试的次数
 	
 	//判断，是否需要权限
 	@Override
@@ -77,6 +79,7 @@ public class SDKquicksdkAdapter extends BaseAdapter
 	{
 		_activity = activity;
 		mIsInTheGame = false;
+		mInitRetries = 0;
 		doInit(activity);
 	}
 	
@@ -100,10 +103,13 @@ public class SDKquicksdkAdapter extends BaseAdapter
 				@Override
 				public void onFailed(String error, String trace) //初始化失败，retry
 				{
-					// Each failure is reported to the game, and then doInit runs again with no
-					// retry count. That re-registers every notifier and calls init again.
-					afterInitSDKFailed(-1, error);
-					doInit(activity);
+					// doInit runs again up to MAX_INIT_RETRIES times; once those are spent the
+					// failure is reported to the game.
+					if (mInitRetries++ < MAX_INIT_RETRIES) {
+						doInit(activity);
+					} else {
+						afterInitSDKFailed(-1, error);
+					}
 				}
 			});
 		
