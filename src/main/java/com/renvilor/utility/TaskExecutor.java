@@ -23,7 +23,7 @@ public class TaskExecutor {
         this.executor = null;
         if (this.executor == null) {
             BlockingQueue<Runnable> workQueue = new LinkedBlockingDeque<>();
-            this.executor = new ThreadPoolExecutor(5, 8, 0L, TimeUnit.SECONDS, workQueue);
+            this.executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, workQueue);
         }
     }
 
