@@ -8,6 +8,7 @@ import com.renvilor.entity.GameRoleInfo;
 import com.renvilor.entity.OrderInfo;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Normalizes order and role fields before they are handed on. Every checker treats null, empty or
@@ -36,7 +37,7 @@ public final class InfoNormalizer {
             String cpGoodsID = Base64.encodeToString(goodsID.getBytes(), Base64.NO_WRAP);
             String value = AppConfig.getInstance().getConfigValue(cpGoodsID);
             cpGoodsID = new String(Base64.decode(value, Base64.NO_WRAP));
-            if (TextUtils.isEmpty(cpGoodsID) || DEFAULT_VIP_LEVEL.equalsIgnoreCase(cpGoodsID)) {
+            if (TextUtils.isEmpty(cpGoodsID) || "0".equalsIgnoreCase(cpGoodsID)) {
                 cpGoodsID = goodsID;
             }
             orderInfo.setGoodsID(cpGoodsID);
@@ -54,10 +55,10 @@ public final class InfoNormalizer {
             if (gameAmount <= 0.0d || itemCount <= 0) {
                 finalPrice = DEFAULT_PRICE;
             } else {
-                // Amount divided by count, rounded half-up (mode 4) to 2 places and floored at
+                // Amount divided by count, rounded half-up to 2 places and floored at
                 // 1.0. For example 10.0 / 3 gives 3.33, and 1.5 / 2 gives 0.75, which is raised to
                 // 1.0. A non-positive amount or count also gives 1.0.
-                finalPrice = new BigDecimal(gameAmount / ((double) itemCount)).setScale(2, 4).doubleValue();
+                finalPrice = new BigDecimal(gameAmount / itemCount).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 if (finalPrice < DEFAULT_PRICE) {
                     finalPrice = DEFAULT_PRICE;
                 }
@@ -95,7 +96,7 @@ public final class InfoNormalizer {
         String cpGoodsID = Base64.encodeToString(goodsID.getBytes(), Base64.NO_WRAP);
         String value = AppConfig.getInstance().getConfigValue(cpGoodsID);
         cpGoodsID = new String(Base64.decode(value, Base64.NO_WRAP));
-        if (TextUtils.isEmpty(cpGoodsID) || DEFAULT_VIP_LEVEL.equalsIgnoreCase(cpGoodsID)) {
+        if (TextUtils.isEmpty(cpGoodsID) || "0".equalsIgnoreCase(cpGoodsID)) {
             return goodsID;
         }
         return cpGoodsID;
@@ -118,7 +119,7 @@ public final class InfoNormalizer {
         if (amount <= 0.0d || quantity <= 0) {
             return DEFAULT_PRICE;
         }
-        price = new BigDecimal(amount / ((double) quantity)).setScale(2, 4).doubleValue();
+        price = new BigDecimal(amount / quantity).setScale(2, RoundingMode.HALF_UP).doubleValue();
         if (price < DEFAULT_PRICE) {
             return DEFAULT_PRICE;
         }
@@ -129,49 +130,49 @@ public final class InfoNormalizer {
      * Only a positive int is kept. Text that fails to parse leaves id at 0, so "abc", "0", "-3"
      * and values beyond int range all become "9999".
      */
-    private static String checkServerId(String sid) {
+    private static String checkServerId(String serverId) {
         int id = 0;
         try {
-            id = Integer.parseInt(sid);
+            id = Integer.parseInt(serverId);
         } catch (Exception e) {
         }
-        return (sid == null || sid.equalsIgnoreCase("null") || TextUtils.isEmpty(sid) || id <= 0) ? DEFAULT_SERVER_ID : sid;
+        return (serverId == null || serverId.equalsIgnoreCase("null") || TextUtils.isEmpty(serverId) || id <= 0) ? DEFAULT_SERVER_ID : serverId;
     }
 
-    private static String checkServerName(String snm) {
-        return (snm == null || snm.equalsIgnoreCase("null") || TextUtils.isEmpty(snm)) ? DEFAULT_SERVER_NAME : snm;
+    private static String checkServerName(String serverName) {
+        return (serverName == null || serverName.equalsIgnoreCase("null") || TextUtils.isEmpty(serverName)) ? DEFAULT_SERVER_NAME : serverName;
     }
 
-    private static String checkRoleName(String rnm) {
-        return (rnm == null || rnm.equalsIgnoreCase("null") || TextUtils.isEmpty(rnm)) ? DEFAULT_ROLE_NAME : rnm;
+    private static String checkRoleName(String roleName) {
+        return (roleName == null || roleName.equalsIgnoreCase("null") || TextUtils.isEmpty(roleName)) ? DEFAULT_ROLE_NAME : roleName;
     }
 
     /**
      * Only missing values are replaced. Non-numeric IDs pass through unchanged.
      */
-    private static String checkRoleId(String rid) {
-        return (rid == null || rid.equalsIgnoreCase("null") || TextUtils.isEmpty(rid)) ? DEFAULT_ROLE_ID : rid;
+    private static String checkRoleId(String roleId) {
+        return (roleId == null || roleId.equalsIgnoreCase("null") || TextUtils.isEmpty(roleId)) ? DEFAULT_ROLE_ID : roleId;
     }
 
     /**
      * Same rule as the server ID, with default "0". A decimal such as "12.5" fails int parsing and
      * becomes "0".
      */
-    private static String checkRoleBalance(String rvb) {
-        int vb = 0;
+    private static String checkRoleBalance(String balance) {
+        int value = 0;
         try {
-            vb = Integer.parseInt(rvb);
+            value = Integer.parseInt(balance);
         } catch (Exception e) {
         }
-        return (rvb == null || rvb.equalsIgnoreCase("null") || TextUtils.isEmpty(rvb) || vb <= 0) ? DEFAULT_BALANCE : rvb;
+        return (balance == null || balance.equalsIgnoreCase("null") || TextUtils.isEmpty(balance) || value <= 0) ? DEFAULT_BALANCE : balance;
     }
 
-    private static String checkVipLevel(String vlv) {
-        return (vlv == null || vlv.equalsIgnoreCase("null") || TextUtils.isEmpty(vlv)) ? DEFAULT_VIP_LEVEL : vlv;
+    private static String checkVipLevel(String vipLevel) {
+        return (vipLevel == null || vipLevel.equalsIgnoreCase("null") || TextUtils.isEmpty(vipLevel)) ? DEFAULT_VIP_LEVEL : vipLevel;
     }
 
-    private static String checkRoleLevel(String rlv) {
-        return (rlv == null || rlv.equalsIgnoreCase("null") || TextUtils.isEmpty(rlv)) ? DEFAULT_ROLE_LEVEL : rlv;
+    private static String checkRoleLevel(String roleLevel) {
+        return (roleLevel == null || roleLevel.equalsIgnoreCase("null") || TextUtils.isEmpty(roleLevel)) ? DEFAULT_ROLE_LEVEL : roleLevel;
     }
 
     // Assembles a fixed identifier from numeric and substring fragments
