@@ -78,7 +78,7 @@ public class FunsionSdkUtils {
     }
 
     public static boolean isSdkInitSucc() {
-        return (boolean) FusionSDK.getInstance().isSdkInitSucc();
+        return FusionSDK.getInstance().isSdkInitSucc();
     }
 
     public static void initSDK() {
@@ -146,9 +146,8 @@ public class FunsionSdkUtils {
      * String for the cast to hold.
      */
     public static String isShowRewardVideo() {
-        boolean b = FsLocalSaveHelper.getInstance().getFsLoginExts().containsKey("is_show_reward_video");
         String is_show_reward_video = "false";
-        if(b && FsLocalSaveHelper.getInstance().getFsLoginExts().containsKey("is_show_reward_video")) {
+        if(FsLocalSaveHelper.getInstance().getFsLoginExts().containsKey("is_show_reward_video")) {
             is_show_reward_video = (String) FsLocalSaveHelper.getInstance().getFsLoginExts().get("is_show_reward_video");
         }
         JyLog.i("isShowRewardVideo = " + is_show_reward_video);
@@ -226,8 +225,7 @@ public class FunsionSdkUtils {
 
     public static void recharge(String strJsonArgs) {
         if(!isUseFusionSdk()) return;
-        String args = strJsonArgs;
-        pay(_activity, args);
+        pay(_activity, strJsonArgs);
     }
 
     /**

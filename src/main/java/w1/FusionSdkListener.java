@@ -94,7 +94,6 @@ public class FusionSdkListener implements FsListener {
 
 	@Override
 	public void onLogoutSuccess() {
-		JSONObject objCallBack = new JSONObject();
 		try {
 			JyLog.i("--------------------onLogoutSuccess FunsionSdkUtils.isInTheGame = " + FunsionSdkUtils.isInTheGame);
 			// A logout while in game restarts the app. A logout before entering the game goes
@@ -135,7 +134,7 @@ public class FusionSdkListener implements FsListener {
 	}
 
 	@Override
-	public void onExtendResult(final int type, final java.lang.String content) {
+	public void onExtendResult(final int type, final String content) {
 		if (type == 3) {
 			try {
 				JSONObject config = new JSONObject(content);
