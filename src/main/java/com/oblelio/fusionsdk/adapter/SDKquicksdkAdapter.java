@@ -206,7 +206,7 @@ public class SDKquicksdkAdapter extends BaseAdapter
 
 			public void onSuccess(UserInfo data)
 			{
-				Map<String, String> map = new HashMap();
+				Map<String, String> map = new HashMap<>();
     			map.put("token", data.getToken());
     			map.put("channelToken", data.getChannelToken());
     			map.put("userName", data.getUserName());
@@ -488,7 +488,7 @@ public class SDKquicksdkAdapter extends BaseAdapter
 	public void showFloatView(Activity activity, boolean isVisible)
 	{
 		// Function 103 shows the float view and 104 hides it. Each is skipped when unsupported.
-		if(isVisible==true) //展示
+		if(isVisible) //展示
 		{
 			if(Extend.getInstance().isFunctionSupported(103))
 			{
